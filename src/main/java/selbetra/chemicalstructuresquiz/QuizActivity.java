@@ -1,7 +1,5 @@
 package selbetra.chemicalstructuresquiz;
 
-import R0.n_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -17,15 +15,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.ui.QuizClickListener;
+import compat.CompatActivity;
 import quiz.QuizQuestion;
-
-import g.j_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import m.i1;
+import support.SupportBase;
+import util.Utils;
+import widget.ActionBarDecor;
 
 /**
  * An activity that represents a quiz.
@@ -33,7 +32,7 @@ import m.i1;
  * This activity has two layouts: one with a text question and image answers and one with an
  * image question and text answers.
  */
-public class QuizActivity extends j_2 {
+public class QuizActivity extends CompatActivity {
     public static final int INITIAL_INDEX = 0;
 
     /**
@@ -795,7 +794,7 @@ public class QuizActivity extends j_2 {
             for (ImageButton button : (ArrayList<ImageButton>) imageButtons) {
                 button.setVisibility(View.GONE);
             }
-            questionText.setText(n_2.y(score, questionCount));
+            questionText.setText(Utils.formatScore(score, questionCount));
 
             // Save the score
             SharedPreferences highScores = getSharedPreferences("scores", MODE_PRIVATE);
@@ -1039,13 +1038,13 @@ public class QuizActivity extends j_2 {
         // Set up the quiz
         setContentView(2131427357);
         // Show the logo in the action bar
-        i1 toolbar = (i1) k().p;
+        ActionBarDecor toolbar = (ActionBarDecor) getSupportBar().decor;
         // "& -3 | 2" forces the bit with value 2 on and keeps every other bit. For example, 5
         // becomes 7 and 7 stays 7.
-        toolbar.a(toolbar.b & -3 | 2);
-        toolbar = (i1) k().p;
-        toolbar.d = n_2.r(toolbar.a.getContext(), 2131623936);
-        toolbar.c();
+        toolbar.setDisplayOptions(toolbar.displayOptions & -3 | 2);
+        toolbar = (ActionBarDecor) getSupportBar().decor;
+        toolbar.logo = SupportBase.loadDrawable(toolbar.toolbar.getContext(), 2131623936);
+        toolbar.updateLogo();
         setTitle(" " + getString(2131755044));
         // This is taken after the locale update, so getLocalizedString resolves names in the
         // chosen language.
