@@ -62,9 +62,9 @@ public class QuizActivityTest {
         return quiz.getResources().getIdentifier(name, "drawable", quiz.getPackageName());
     }
 
-    /** Answers every question left right away and taps on to the next. */
+    /** Answers each question left right away and taps on to the next. */
     private static void finish(QuizActivity quiz) {
-        while (quiz.questionIndex < quiz.questionCount) {
+        for (int left = quiz.questionCount - quiz.questionIndex; left > 0; left--) {
             View correct = answer(quiz, quiz.correctIndex);
             correct.performClick();
             correct.performClick();
