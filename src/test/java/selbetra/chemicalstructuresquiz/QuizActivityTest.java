@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import app.ui.QuizClickListener;
 
@@ -46,12 +45,9 @@ public class QuizActivityTest {
         return (View) (quiz.textAnswers ? quiz.imageButtons : quiz.answerButtons).get(index);
     }
 
+    /** The index of the first (0) or second (1) wrong answer. */
     private static int wrong(QuizActivity quiz, int which) {
-        int found = -1;
-        for (int i = 0; i <= which; i++) {
-            found = (found + 1 == quiz.correctIndex) ? found + 2 : found + 1;
-        }
-        return found;
+        return which < quiz.correctIndex ? which : which + 1;
     }
 
     private static int background(View view) {
