@@ -799,9 +799,8 @@ public class QuizActivity extends CompatActivity {
             // Save the score
             SharedPreferences highScores = getSharedPreferences("scores", MODE_PRIVATE);
             SharedPreferences.Editor highScoreEditor = highScores.edit();
-            // putInt replaces whatever was stored under this quiz code, whether the old value was
-            // higher or lower.
-            highScoreEditor.putInt(quizCode, score);
+            // Only a better score replaces the one stored under this quiz code.
+            highScoreEditor.putInt(quizCode, Math.max(score, highScores.getInt(quizCode, 0)));
             // apply writes asynchronously. The in-memory preferences already hold the new value
             // when this returns.
             highScoreEditor.apply();

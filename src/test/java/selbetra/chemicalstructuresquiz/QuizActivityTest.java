@@ -161,6 +161,11 @@ public class QuizActivityTest {
         assertEquals(View.VISIBLE, ((View) quiz.imageButtons.get(0)).getVisibility());
         finish(quiz);
         assertEquals("8/8", quiz.questionText.getText().toString());
+        ((View) quiz.answerButtons.get(0)).performClick();
+        answer(quiz, wrong(quiz, 0)).performClick();
+        finish(quiz);
+        // A lower run keeps the best score.
+        assertEquals(8, quiz.getSharedPreferences("scores", Context.MODE_PRIVATE).getInt("sugars", -1));
 
         ((View) quiz.answerButtons.get(1)).performClick();
         assertEquals("nucleo", quiz.quizCode);
