@@ -1,12 +1,7 @@
 package support;
 
-import android.content.Context;
-import android.graphics.drawable.Drawable;
-
-import androidx.appcompat.content.res.AppCompatResources;
-
+/**
+ * Base class of the app's background executor.
+ */
 public class SupportBase {
-    public static Drawable loadDrawable(Context context, int id) {
-        return AppCompatResources.getDrawable(context, id);
-    }
 }

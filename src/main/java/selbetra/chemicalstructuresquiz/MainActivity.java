@@ -10,9 +10,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import compat.CompatActivity;
 import compat.DialogParams;
 
 import dialog.AlertBuilder;
@@ -27,14 +29,10 @@ import locales.LocaleLookup;
 
 import navigation.NavigationItemListener;
 
-import support.SupportBase;
-
 import tracking.hooks.ActivityTracker;
 
 import app.ui.LanguageDialogListener;
 import app.ui.ScoreListAdapter;
-
-import widget.ActionBarDecor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +43,7 @@ import java.util.Locale;
  * Main screen: lists the quiz sets with their scores, switches between the default and the
  * alternate set, and handles the language, score-reset and channel menu items.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
     public static final int defaultIndex = 0;
     /**
      * Tags with one hyphen become a language plus a country in the language dialog, so "pt-br"
@@ -85,18 +83,25 @@ public class MainActivity extends CompatActivity {
         AppIntegrity.process(this);
         ActivityTracker.register(this);
         super.onCreate(bundle);
-        ActionBarDecor actionBarDecor = (ActionBarDecor) getSupportBar().decor;
-        // Turn display flag 2 on while keeping the other display options.
-        actionBarDecor.setDisplayOptions((actionBarDecor.displayOptions & -3) | 2);
-        ActionBarDecor actionBarDecor2 = (ActionBarDecor) getSupportBar().decor;
-        actionBarDecor2.logo = SupportBase.loadDrawable(actionBarDecor2.toolbar.getContext(), 2131623936);
-        actionBarDecor2.updateLogo();
+        ActionBar actionBar = getSupportActionBar();
+        // Turn the show-home option on while keeping the other display options.
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setLogo(2131623936);
         // These two fields must be set before setupViews and loadDefaultQuizItems, which read
         // them.
         this.resources = getResources();
         this.packageName = getPackageName();
         setupViews();
         loadDefaultQuizItems();
+    }
+
+    /**
+     * Public, so that the language dialog's listener can resume the activity after rebuilding its
+     * views.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

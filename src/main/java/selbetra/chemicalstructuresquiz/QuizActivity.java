@@ -14,17 +14,17 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ui.QuizClickListener;
-import compat.CompatActivity;
 import quiz.QuizQuestion;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import support.SupportBase;
 import util.Utils;
-import widget.ActionBarDecor;
 
 /**
  * An activity that represents a quiz.
@@ -32,7 +32,7 @@ import widget.ActionBarDecor;
  * This activity has two layouts: one with a text question and image answers and one with an
  * image question and text answers.
  */
-public class QuizActivity extends CompatActivity {
+public class QuizActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
 
     /**
@@ -1037,13 +1037,10 @@ public class QuizActivity extends CompatActivity {
         // Set up the quiz
         setContentView(2131427357);
         // Show the logo in the action bar
-        ActionBarDecor toolbar = (ActionBarDecor) getSupportBar().decor;
-        // "& -3 | 2" forces the bit with value 2 on and keeps every other bit. For example, 5
-        // becomes 7 and 7 stays 7.
-        toolbar.setDisplayOptions(toolbar.displayOptions & -3 | 2);
-        toolbar = (ActionBarDecor) getSupportBar().decor;
-        toolbar.logo = SupportBase.loadDrawable(toolbar.toolbar.getContext(), 2131623936);
-        toolbar.updateLogo();
+        ActionBar toolbar = getSupportActionBar();
+        // This forces the show-home option on and keeps every other option.
+        toolbar.setDisplayShowHomeEnabled(true);
+        toolbar.setLogo(2131623936);
         setTitle(" " + getString(2131755044));
         // This is taken after the locale update, so getLocalizedString resolves names in the
         // chosen language.
