@@ -11,13 +11,10 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import compat.DialogParams;
-
-import dialog.AlertBuilder;
 
 import integrity.hooks.AppIntegrity;
 
@@ -185,14 +182,11 @@ public class MainActivity extends AppCompatActivity {
             if (currentIndex != -1) {
                 englishIndex = currentIndex;
             }
-            AlertBuilder alertBuilder = new AlertBuilder(this);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
             LanguageDialogListener languageDialogListener = new LanguageDialogListener(this, locales);
-            DialogParams dialogParams = (DialogParams) alertBuilder.params;
-            dialogParams.items = names;
-            dialogParams.onClickListener = languageDialogListener;
-            // This stays -1 when neither the current language nor English is in the list.
-            dialogParams.checkedItem = englishIndex;
-            dialogParams.singleChoice = true;
+            // The checked item stays -1 when neither the current language nor English is in the
+            // list.
+            alertBuilder.setSingleChoiceItems(names, englishIndex, languageDialogListener);
             alertBuilder.create().show();
         } else if (itemId == R.id.resetScores) {
             // This removes every stored score. The current set is then rebuilt so the list shows
