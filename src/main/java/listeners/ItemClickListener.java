@@ -14,16 +14,16 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public final int mode;
     public final MainActivity activity;
 
-    public ItemClickListener(int i, MainActivity mainActivity) {
-        this.mode = i;
+    public ItemClickListener(int mode, MainActivity mainActivity) {
+        this.mode = mode;
         this.activity = mainActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         MainActivity mainActivity = this.activity;
         // Item format: key|title|total; the key is the quiz code.
-        String quizCode = ((String) mainActivity.quizItems.get(i)).split("\\|")[0];
+        String quizCode = ((String) mainActivity.quizItems.get(position)).split("\\|")[0];
         Intent intent = new Intent(mainActivity, QuizActivity.class);
         intent.putExtra("quizCode", quizCode);
         intent.putExtra("langCode", mainActivity.savedLocale);

@@ -14,8 +14,8 @@ public final class NavigationItemListener implements BottomNavigationView.OnNavi
     public final int mode;
     public final MainActivity activity;
 
-    public NavigationItemListener(int i, MainActivity mainActivity) {
-        this.mode = i;
+    public NavigationItemListener(int mode, MainActivity mainActivity) {
+        this.mode = mode;
         this.activity = mainActivity;
     }
 

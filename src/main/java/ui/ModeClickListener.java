@@ -11,8 +11,8 @@ public final class ModeClickListener implements View.OnClickListener {
     public final int mode;
     public final QuizClickListener listener;
 
-    public ModeClickListener(int i, QuizClickListener quizClickListener) {
-        this.mode = i;
+    public ModeClickListener(int mode, QuizClickListener quizClickListener) {
+        this.mode = mode;
         this.listener = quizClickListener;
     }
 

@@ -8,9 +8,9 @@ public final class BackgroundExecutor extends SupportBase {
     public static volatile BackgroundExecutor instance;
     public final Object lock;
 
-    public BackgroundExecutor(int i) {
+    public BackgroundExecutor(int mode) {
         // Mode 1 is the worker with its own lock and thread pool; any other mode wraps a mode-1 worker.
-        switch (i) {
+        switch (mode) {
             case 1:
                 this.lock = new Object();
                 Executors.newFixedThreadPool(4, new WorkerThreadFactory());

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -21,21 +22,19 @@ public final class LanguageDialogListener implements DialogInterface.OnClickList
      * a new activity.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int position) {
         // The click position indexes languages directly, so the list must be in the same order as
         // the dialog items.
-        Locale locale = (Locale) this.languages.get(i);
-        int i2 = MainActivity.defaultIndex;
+        Locale locale = (Locale) this.languages.get(position);
         MainActivity mainActivity = this.activity;
         mainActivity.setAppLocale(locale);
         mainActivity.setupViews();
         mainActivity.onResume();
-        // Direction 1 is right-to-left and 0 is left-to-right; it is set by hand after the locale
-        // change.
+        // The direction is set by hand after the locale change.
         if (mainActivity.isRtlLanguage) {
-            mainActivity.getWindow().getDecorView().setLayoutDirection(1);
+            mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
-            mainActivity.getWindow().getDecorView().setLayoutDirection(0);
+            mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         mainActivity.invalidateOptionsMenu();
         if (mainActivity.usingDefaultSet) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import ui.ModeClickListener;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -18,14 +19,14 @@ public final class QuizClickListener implements View.OnClickListener {
     public final int mode;
     public final QuizActivity quizActivity;
 
-    public QuizClickListener(QuizActivity quizActivity, int i) {
-        this.mode = i;
+    public QuizClickListener(QuizActivity quizActivity, int mode) {
+        this.mode = mode;
         this.quizActivity = quizActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i;
+        int codeIndex;
         QuizActivity quizActivity = this.quizActivity;
         switch (this.mode) {
             case 0:
@@ -46,174 +47,172 @@ public final class QuizClickListener implements View.OnClickListener {
             case 1:
                 // Move on to the next quiz set
                 quizActivity.progressBar.setProgress(0);
-                String str = quizActivity.quizCode;
-                // Throws NullPointerException right away if quizCode is null.
-                str.getClass();
+                String code = quizActivity.quizCode;
                 // hashCode picks the case and equals confirms it, so a colliding string still maps
                 // to -1. Any unknown code gives -1.
-                switch (str.hashCode()) {
+                switch (code.hashCode()) {
                     case -2009452898:
-                        if (str.equals("nucleox")) {
-                            i = 0;
+                        if (code.equals("nucleox")) {
+                            codeIndex = 0;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case -1863522789:
-                        if (str.equals("sugarsx")) {
-                            i = 1;
+                        if (code.equals("sugarsx")) {
+                            codeIndex = 1;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case -1034652390:
-                        if (str.equals("nucleo")) {
-                            i = 2;
+                        if (code.equals("nucleo")) {
+                            codeIndex = 2;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case -891397635:
-                        if (str.equals("sugars")) {
-                            i = 3;
+                        if (code.equals("sugars")) {
+                            codeIndex = 3;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 96273:
-                        if (str.equals("aa1")) {
-                            i = 4;
+                        if (code.equals("aa1")) {
+                            codeIndex = 4;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 96274:
-                        if (str.equals("aa2")) {
-                            i = 5;
+                        if (code.equals("aa2")) {
+                            codeIndex = 5;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 96673:
-                        if (str.equals("all")) {
-                            i = 6;
+                        if (code.equals("all")) {
+                            codeIndex = 6;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 97544:
-                        if (str.equals("bio")) {
-                            i = 7;
+                        if (code.equals("bio")) {
+                            codeIndex = 7;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 101264:
-                        if (str.equals("fg1")) {
-                            i = 8;
+                        if (code.equals("fg1")) {
+                            codeIndex = 8;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 101265:
-                        if (str.equals("fg2")) {
-                            i = 9;
+                        if (code.equals("fg2")) {
+                            codeIndex = 9;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 103062:
-                        if (str.equals("hc1")) {
-                            i = 10;
+                        if (code.equals("hc1")) {
+                            codeIndex = 10;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 103063:
-                        if (str.equals("hc2")) {
-                            i = 11;
+                        if (code.equals("hc2")) {
+                            codeIndex = 11;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 116769:
-                        if (str.equals("vit")) {
-                            i = 12;
+                        if (code.equals("vit")) {
+                            codeIndex = 12;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 2984583:
-                        if (str.equals("aa1x")) {
-                            i = 13;
+                        if (code.equals("aa1x")) {
+                            codeIndex = 13;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 2984614:
-                        if (str.equals("aa2x")) {
-                            i = 14;
+                        if (code.equals("aa2x")) {
+                            codeIndex = 14;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 2996983:
-                        if (str.equals("allx")) {
-                            i = 15;
+                        if (code.equals("allx")) {
+                            codeIndex = 15;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 3023984:
-                        if (str.equals("biox")) {
-                            i = 16;
+                        if (code.equals("biox")) {
+                            codeIndex = 16;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 3139304:
-                        if (str.equals("fg1x")) {
-                            i = 17;
+                        if (code.equals("fg1x")) {
+                            codeIndex = 17;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 3139335:
-                        if (str.equals("fg2x")) {
-                            i = 18;
+                        if (code.equals("fg2x")) {
+                            codeIndex = 18;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 3195042:
-                        if (str.equals("hc1x")) {
-                            i = 19;
+                        if (code.equals("hc1x")) {
+                            codeIndex = 19;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 3195073:
-                        if (str.equals("hc2x")) {
-                            i = 20;
+                        if (code.equals("hc2x")) {
+                            codeIndex = 20;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     case 3619959:
-                        if (str.equals("vitx")) {
-                            i = 21;
+                        if (code.equals("vitx")) {
+                            codeIndex = 21;
                             break;
                         }
-                        i = -1;
+                        codeIndex = -1;
                         break;
                     default:
-                        i = -1;
+                        codeIndex = -1;
                         break;
                 }
                 // All 22 codes form one cycle: hc1, hc2, fg1, fg2, bio, sugars, nucleo, vit, aa1,
                 // aa2, all, then the "x" versions in the same order, and allx leads back to hc1.
                 // An unknown code (-1) leaves quizCode unchanged and restarts that same set.
-                switch (i) {
+                switch (codeIndex) {
                     case 0:
                         quizActivity.quizCode = "vitx";
                         break;
@@ -297,19 +296,19 @@ public final class QuizClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Correct answer: disable the other answers and count the result
-                view.setBackgroundColor(-16711936);
+                view.setBackgroundColor(Color.GREEN);
                 // There are exactly three answer slots, 0 to 2. Only wrong slots that are still
                 // enabled are disabled, and in the textAnswers case they are also faded to half
                 // alpha.
-                for (int i3 = 0; i3 < 3; i3++) {
+                for (int slot = 0; slot < 3; slot++) {
                     if (quizActivity.textAnswers) {
-                        if (i3 != quizActivity.correctIndex && ((ImageButton) quizActivity.imageButtons.get(i3)).isEnabled()) {
-                            ImageButton imageButton = (ImageButton) quizActivity.imageButtons.get(i3);
+                        if (slot != quizActivity.correctIndex && ((ImageButton) quizActivity.imageButtons.get(slot)).isEnabled()) {
+                            ImageButton imageButton = (ImageButton) quizActivity.imageButtons.get(slot);
                             imageButton.setEnabled(false);
                             imageButton.setAlpha(0.5f);
                         }
-                    } else if (i3 != quizActivity.correctIndex && ((Button) quizActivity.answerButtons.get(i3)).isEnabled()) {
-                        ((Button) quizActivity.answerButtons.get(i3)).setEnabled(false);
+                    } else if (slot != quizActivity.correctIndex && ((Button) quizActivity.answerButtons.get(slot)).isEnabled()) {
+                        ((Button) quizActivity.answerButtons.get(slot)).setEnabled(false);
                     }
                 }
                 // A point is given only when the question had no mistakes; mistakes is not reset
@@ -318,23 +317,21 @@ public final class QuizClickListener implements View.OnClickListener {
                     quizActivity.score++;
                 }
                 // attempts counts answered questions and drives the progress bar.
-                int i4 = quizActivity.attempts + 1;
-                quizActivity.attempts = i4;
-                quizActivity.progressBar.setProgress(i4);
+                quizActivity.attempts++;
+                quizActivity.progressBar.setProgress(quizActivity.attempts);
                 // Replacing the listener means a second tap on this button cannot score or count
                 // the question again.
                 view.setOnClickListener(new ModeClickListener(2, this));
                 return;
             default:
                 // Wrong answer: after the second mistake the correct answer is revealed
-                view.setBackgroundColor(-65536);
+                view.setBackgroundColor(Color.RED);
                 view.setEnabled(false);
-                int i5 = quizActivity.mistakes + 1;
-                quizActivity.mistakes = i5;
+                quizActivity.mistakes++;
                 // Exactly at the second mistake the correct button is clicked programmatically,
                 // which runs its own click handling. If that is case 3, no point is added because
                 // mistakes is non-zero, but attempts still advances.
-                if (i5 == 2) {
+                if (quizActivity.mistakes == 2) {
                     if (quizActivity.textAnswers) {
                         ((ImageButton) quizActivity.imageButtons.get(quizActivity.correctIndex)).performClick();
                         return;

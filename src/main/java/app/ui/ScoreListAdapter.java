@@ -19,44 +19,43 @@ public final class ScoreListAdapter extends ArrayAdapter {
     public boolean reversed;
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        TextView textView;
-        TextView textView2;
-        View inflate;
-        if (view == null) {
-            inflate = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(2131427433, viewGroup, false);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        TextView titleView;
+        TextView scoreView;
+        View row;
+        if (convertView == null) {
+            row = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427433, parent, false);
         } else {
-            inflate = view;
+            row = convertView;
         }
         // The reversed flag swaps which text view shows the title and which shows the score.
         if (!this.reversed) {
-            textView = (TextView) inflate.findViewById(2131230943);
-            textView2 = (TextView) inflate.findViewById(2131230942);
+            titleView = (TextView) row.findViewById(2131230943);
+            scoreView = (TextView) row.findViewById(2131230942);
         } else {
-            textView = (TextView) inflate.findViewById(2131230942);
-            textView2 = (TextView) inflate.findViewById(2131230943);
+            titleView = (TextView) row.findViewById(2131230942);
+            scoreView = (TextView) row.findViewById(2131230943);
         }
         // Item format: key|title|total
-        String[] split = ((String) this.items.get(i)).split("\\|");
+        String[] fields = ((String) this.items.get(position)).split("\\|");
         // Items need all three fields: fewer throws ArrayIndexOutOfBoundsException, and a
         // non-numeric total throws NumberFormatException. The key serves both as the stored-score
         // key and as the "x" colour marker.
-        String str = split[0];
-        if (str.contains("x")) {
-            textView.setTextColor(Color.parseColor("#303F9F"));
+        String key = fields[0];
+        if (key.contains("x")) {
+            titleView.setTextColor(Color.parseColor("#303F9F"));
         } else {
-            // -16777216 is opaque black, 0xFF000000.
-            textView.setTextColor(-16777216);
+            titleView.setTextColor(Color.BLACK);
         }
-        textView.setText(split[1]);
-        int parseInt = Integer.parseInt(split[2]);
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("scores", 0);
+        titleView.setText(fields[1]);
+        int total = Integer.parseInt(fields[2]);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("scores", Context.MODE_PRIVATE);
         // A key with no stored score reads as 0.
-        textView2.setText(Utils.formatScore(sharedPreferences.getInt(str, 0), parseInt));
-        return inflate;
+        scoreView.setText(Utils.formatScore(sharedPreferences.getInt(key, 0), total));
+        return row;
     }
 
-    public ScoreListAdapter(Context context, int i, List list) {
-        super(context, i, list);
+    public ScoreListAdapter(Context context, int resource, List list) {
+        super(context, resource, list);
     }
 }
