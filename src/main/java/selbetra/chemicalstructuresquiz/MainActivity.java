@@ -70,16 +70,16 @@ public class MainActivity extends AppCompatActivity {
     public boolean isRtlLanguage;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         refreshList();
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         AppIntegrity.process(this);
         ActivityTracker.register(this);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         // Turn the show-home option on while keeping the other display options.
         actionBar.setDisplayShowHomeEnabled(true);
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Locale configLocale;
+        Locale currentLocale;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.changeLanguage) {
             ArrayList locales = new ArrayList();
@@ -152,12 +152,11 @@ public class MainActivity extends AppCompatActivity {
             }
             // From API 24 the configuration holds a locale list and its first entry is used. Older
             // versions expose a single locale field.
-            if (Build.VERSION.SDK_INT >= 24) {
-                configLocale = LocaleLookup.firstLocale(this.resources.getConfiguration().getLocales());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                currentLocale = LocaleLookup.firstLocale(this.resources.getConfiguration().getLocales());
             } else {
-                configLocale = this.resources.getConfiguration().locale;
+                currentLocale = this.resources.getConfiguration().locale;
             }
-            Locale currentLocale = configLocale;
             int currentIndex = -1;
             Iterator candidates = locales.iterator();
             while (candidates.hasNext()) {
@@ -191,14 +190,14 @@ public class MainActivity extends AppCompatActivity {
         } else if (itemId == R.id.resetScores) {
             // This removes every stored score. The current set is then rebuilt so the list shows
             // the cleared scores without switching sets.
-            getSharedPreferences("scores", 0).edit().clear().apply();
+            getSharedPreferences("scores", MODE_PRIVATE).edit().clear().apply();
             if (this.usingDefaultSet) {
                 loadDefaultQuizItems();
             } else {
                 loadAlternateQuizItems();
             }
         } else if (itemId == R.id.telegram) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://t.me/ExampleChannel/"));
             startActivity(intent);
         }
@@ -208,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void setupViews() {
         Locale configLocale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configLocale = LocaleLookup.firstLocale(this.resources.getConfiguration().getLocales());
         } else {
             configLocale = this.resources.getConfiguration().locale;
@@ -228,14 +227,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void refreshList() {
-        ListView listView = this.listView;
-        ArrayList items = this.quizItems;
-        boolean rtl = this.isRtlLanguage;
         // A new adapter is built on every refresh, so it always sees the current quizItems list.
-        ScoreListAdapter scoreListAdapter = new ScoreListAdapter(this, 2131427433, items);
-        scoreListAdapter.items = items;
-        scoreListAdapter.reversed = rtl;
-        listView.setAdapter(scoreListAdapter);
+        ScoreListAdapter scoreListAdapter = new ScoreListAdapter(this, 2131427433, this.quizItems);
+        scoreListAdapter.items = this.quizItems;
+        scoreListAdapter.reversed = this.isRtlLanguage;
+        this.listView.setAdapter(scoreListAdapter);
         this.listView.setOnItemClickListener(new ItemClickListener(1, this));
     }
 
@@ -251,9 +247,8 @@ public class MainActivity extends AppCompatActivity {
      * display order.
      */
     public final void loadDefaultQuizItems() {
-        ArrayList arrayList = new ArrayList();
-        this.quizItems = arrayList;
-        ItemListBuilder.appendEntry(this, "hydrocarbons", new StringBuilder("hc1|"), " (1)|12", arrayList);
+        this.quizItems = new ArrayList();
+        ItemListBuilder.appendEntry(this, "hydrocarbons", new StringBuilder("hc1|"), " (1)|12", this.quizItems);
         ItemListBuilder.appendEntry(this, "hydrocarbons", new StringBuilder("hc2|"), " (2)|12", this.quizItems);
         ItemListBuilder.appendEntry(this, "functionalgroup", new StringBuilder("fg1|1 "), "|12", this.quizItems);
         ItemListBuilder.appendEntry(this, "functionalgroups", new StringBuilder("fg2|1-3 "), "|13", this.quizItems);
@@ -274,9 +269,8 @@ public class MainActivity extends AppCompatActivity {
      * in "x".
      */
     public final void loadAlternateQuizItems() {
-        ArrayList arrayList = new ArrayList();
-        this.quizItems = arrayList;
-        ItemListBuilder.appendEntry(this, "hydrocarbons", new StringBuilder("hc1x|"), " (1)|12", arrayList);
+        this.quizItems = new ArrayList();
+        ItemListBuilder.appendEntry(this, "hydrocarbons", new StringBuilder("hc1x|"), " (1)|12", this.quizItems);
         ItemListBuilder.appendEntry(this, "hydrocarbons", new StringBuilder("hc2x|"), " (2)|12", this.quizItems);
         ItemListBuilder.appendEntry(this, "functionalgroup", new StringBuilder("fg1x|1 "), "|12", this.quizItems);
         ItemListBuilder.appendEntry(this, "functionalgroups", new StringBuilder("fg2x|1-3 "), "|13", this.quizItems);
@@ -291,9 +285,9 @@ public class MainActivity extends AppCompatActivity {
         this.usingDefaultSet = false;
     }
 
-    public final String getStringByName(String str) {
+    public final String getStringByName(String name) {
         // getIdentifier returns 0 for an unknown name, and getString(0) then throws
         // Resources.NotFoundException.
-        return getString(this.resources.getIdentifier(str, "string", this.packageName));
+        return getString(this.resources.getIdentifier(name, "string", this.packageName));
     }
 }

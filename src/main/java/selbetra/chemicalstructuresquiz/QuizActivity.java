@@ -1037,10 +1037,10 @@ public class QuizActivity extends AppCompatActivity {
         // Set up the quiz
         setContentView(2131427357);
         // Show the logo in the action bar
-        ActionBar toolbar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // This forces the show-home option on and keeps every other option.
-        toolbar.setDisplayShowHomeEnabled(true);
-        toolbar.setLogo(2131623936);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setLogo(2131623936);
         setTitle(" " + getString(2131755044));
         // This is taken after the locale update, so getLocalizedString resolves names in the
         // chosen language.
