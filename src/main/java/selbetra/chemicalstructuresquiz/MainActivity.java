@@ -41,7 +41,6 @@ import java.util.Locale;
  * alternate set, and handles the language, score-reset and channel menu items.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int defaultIndex = 0;
     /**
      * Tags with one hyphen become a language plus a country in the language dialog, so "pt-br"
      * gives Locale("pt", "br"). Tags with more than one hyphen are skipped there.
